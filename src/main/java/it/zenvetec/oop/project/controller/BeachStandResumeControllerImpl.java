@@ -16,8 +16,7 @@ public class BeachStandResumeControllerImpl implements BeachStandResumeControlle
     private final BeachStandResumeView view;
     private final List<Booking> bklist;
     /**
-     * Defaults to 0, so removeBooking without a selection removes the first booking; with an empty
-     * list it throws IndexOutOfBoundsException.
+     * Set by selectBooking; the view enables removal only after a row has been chosen.
      */
     private int lastSelected;
 

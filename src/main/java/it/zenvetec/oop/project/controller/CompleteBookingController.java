@@ -95,8 +95,7 @@ public class CompleteBookingController {
         // With no guest chosen, a fresh TemporaryGuest is used on every rebuild.
         final Guest guest = this.selectedGuest.orElse(new TemporaryGuest());
         this.userBk = BasicBooking.create(guest, from, to, this.current);
-        // The payment flag is applied only here. changePaymentStatus takes effect at the next
-        // rebuild.
+        // Each rebuild keeps the payment flag last set by changePaymentStatus.
         this.userBk.pay(paymentStatus);
     }
 
@@ -142,5 +141,6 @@ public class CompleteBookingController {
      */
       public void changePaymentStatus(final boolean payment) {
         this.paymentStatus = payment;
+        this.userBk.pay(payment);
       }
 }

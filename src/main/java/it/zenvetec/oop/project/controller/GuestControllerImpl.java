@@ -57,12 +57,15 @@ public class GuestControllerImpl implements GuestController {
                 // rejected as already present.
                 model.remove(this.selectedGuest.get());
             }
-            this.addGuest(map);
-            this.view.showMessage(this.isModifing ? "Cliente modificato" : "Cliente aggiunto", this.view);
+            if (this.addGuest(map)) {
+                this.view.showMessage(this.isModifing ? "Cliente modificato" : "Cliente aggiunto", this.view);
+            }
+            // The modification ends here, so the next confirm adds a new guest.
+            this.isModifing = false;
         }
 	}
 
-    private void addGuest(final Map<GuestInfo, String> map) {
+    private boolean addGuest(final Map<GuestInfo, String> map) {
         try {
             // Empty phone and mail strings become empty Optionals. The map must hold TELEFONO and
             // MAIL, because isEmpty is called on their values.
@@ -80,13 +83,14 @@ public class GuestControllerImpl implements GuestController {
             view.resetSubmissionForm(Optional.empty());
             this.storeGuestArchive();
             view.rebuildTable(this.getGuestTable());
+            return true;
         } catch (IllegalStateException e) {
             this.view.logError("Il cliente è già stato aggiunto", this.view);
         } catch (IllegalArgumentException e) {
             System.out.println(e.getMessage());
             this.view.logError("Inserimento invalido", this.view);
         }
-        
+        return false;
     }
 
     @Override
@@ -106,9 +110,9 @@ public class GuestControllerImpl implements GuestController {
 
     @Override
     public void modifyCurrentGuest() {
-        this.isModifing = true;
         this.checkIfSelection();
         this.selectedGuest.ifPresent(g->{
+                this.isModifing = true;
                 final Map<GuestInfo, String> map = new HashMap<>();
                 map.put(GuestInfo.NOME, g.getName());
                 map.put(GuestInfo.COGNOME, g.getSurname());

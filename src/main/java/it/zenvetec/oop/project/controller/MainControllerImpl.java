@@ -114,7 +114,7 @@ public class MainControllerImpl implements MainController {
     
     @Override
     public void updateView(final View newView, final View previous)  {
-        this.frame.replaceTab(newView, previous);
+        this.frame.replaceTab(previous, newView);
     }
 
     /**

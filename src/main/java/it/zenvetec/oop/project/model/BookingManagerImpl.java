@@ -16,8 +16,8 @@ public class BookingManagerImpl implements BookingManager, Serializable {
 
     private static final long serialVersionUID = 5663121859011260339L;
     /**
-     * Keys are matched through equipment equals and hashCode. Ombrellone compares by number, but
-     * Gazebo and decorated items compare by identity.
+     * Keys are matched through equipment equals and hashCode. Ombrellone and Gazebo compare by
+     * number, but decorated items compare by identity.
      */
     private final Map<BeachEquipment, Set<Booking>> bkset;
 

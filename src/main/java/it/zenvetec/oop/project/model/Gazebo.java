@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Priced exactly like Ombrellone, but without equals or hashCode, so two Gazebos with the same
- * number are different map keys.
+ * Priced exactly like Ombrellone. Like Ombrellone, equality is defined by number, so separate
+ * instances with the same number find the same map entry; a Gazebo never equals an Ombrellone.
  */
 public class Gazebo implements BeachEquipment {
 
@@ -69,5 +69,34 @@ public class Gazebo implements BeachEquipment {
     @Override
     public int getNumber() {
         return this.num;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + this.num;
+        return result;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see java.lang.Object#equals(java.lang.Object)
+     */
+    @Override
+    public boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Gazebo)) {
+            return false;
+        }
+        return this.num == ((Gazebo) obj).num;
     }
 }

@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Unlike Gazebo, equality is defined by number, so separate instances with the same number find
- * the same map entry.
+ * Equality is defined by number, so separate instances with the same number find the same map
+ * entry.
  */
 public class Ombrellone implements BeachEquipment {
 

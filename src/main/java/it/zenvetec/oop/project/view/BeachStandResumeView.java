@@ -49,6 +49,8 @@ public class BeachStandResumeView extends JFrame implements View {
 		this.controller = ctrl;
 		final JButton btnDeleteBooking = new JButton(RIMUOVI);
 		btnDeleteBooking.addActionListener(e -> controller.removeBooking());
+		// Enabled by the row selection listener below, once a booking is chosen.
+		btnDeleteBooking.setEnabled(false);
 		// interface
 		this.setLayout(new GridLayout(0, 1));
 		center = new JPanel();

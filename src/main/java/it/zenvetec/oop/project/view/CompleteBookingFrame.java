@@ -49,7 +49,7 @@ public class CompleteBookingFrame extends JFrame implements View {
      */
     private static final int FRAME_SIZE_W = (int) Toolkit.getDefaultToolkit().getScreenSize().width / 3;
     private static final int FRAME_SIZE_H = (int) Toolkit.getDefaultToolkit().getScreenSize().height;
-    private static final String[] GUEST_TABLE_TITLES = { "Nome", "Cognome", "Codice Fiscale" };
+    private static final String[] GUEST_TABLE_TITLES = { "Cognome", "Nome", "Codice Fiscale" };
     /**
      * This is a double, so the SpinnerNumberModel constructor that takes doubles is chosen. Every
      * spinner value is then a Double, which the cast in the change listener relies on.
@@ -76,8 +76,8 @@ public class CompleteBookingFrame extends JFrame implements View {
      * @param pos
      *            beach equipment.
      * @param gst
-     *            matrix with the guests info: first column is for name, second for
-     *            surname and third for fiscal code.
+     *            matrix with the guests info: first column is for surname, second for
+     *            name and third for fiscal code.
      */
     public CompleteBookingFrame(final String from, final String to, final BeachEquipment pos,
             final Object[][] gst) {
