@@ -251,11 +251,11 @@ class JobsTest {
         final Booking today = BasicBooking.create(new TemporaryGuest(), LocalDate.now(), LocalDate.now(), new Ombrellone(10));
         bookings.addBooking(new Ombrellone(10), today);
         bookings.addBooking(new Ombrellone(11), BasicBooking.create(new TemporaryGuest(),
-                LocalDate.of(2031, 3, 5), LocalDate.of(2031, 3, 5), new Ombrellone(11)));
+                LocalDate.of(2040, 3, 5), LocalDate.of(2040, 3, 5), new Ombrellone(11)));
         bookings.addBooking(new Ombrellone(12), BasicBooking.create(new TemporaryGuest(),
-                LocalDate.of(2031, 3, 5), LocalDate.of(2031, 3, 5), new Ombrellone(12)));
+                LocalDate.of(2040, 3, 5), LocalDate.of(2040, 3, 5), new Ombrellone(12)));
         bookings.addBooking(new Ombrellone(11), BasicBooking.create(new TemporaryGuest(),
-                LocalDate.of(2031, 3, 9), LocalDate.of(2031, 3, 9), new Ombrellone(11)));
+                LocalDate.of(2040, 3, 9), LocalDate.of(2040, 3, 9), new Ombrellone(11)));
         final double total = bookings.getSummary().values().stream().flatMap(Set::stream).mapToDouble(Booking::getCost).sum();
         final GraphViewImpl view = GraphControllerImpl.getInstance().getGraphView();
 
@@ -265,16 +265,16 @@ class JobsTest {
         assertTrue(labels.contains("Guadagno giornaliero: " + today.getCost()));
         assertTrue(labels.contains("Guadagno totale: " + total));
         TimeSeriesCollection chart = (TimeSeriesCollection) find(view, ChartPanel.class).get(0).getChart().getXYPlot().getDataset();
-        assertEquals(2, chart.getSeries(0).getItemCount());
-        assertEquals(2000.0, chart.getSeries(0).getValue(new Day(5, 3, 2031)));
+        assertEquals(2000.0, chart.getSeries(0).getValue(new Day(5, 3, 2040)));
+        assertEquals(1000.0, chart.getSeries(0).getValue(new Day(9, 3, 2040)));
 
         button(view, "Totale").doClick();
         button(view, "Proiezione").doClick();
-        find(view, JDateChooser.class).get(0).setDate(date(LocalDate.of(2031, 3, 6)));
+        find(view, JDateChooser.class).get(0).setDate(date(LocalDate.of(2040, 3, 6)));
         button(view, "Aggiorna").doClick();
         chart = (TimeSeriesCollection) find(view, ChartPanel.class).get(0).getChart().getXYPlot().getDataset();
-        assertEquals(1000.0, chart.getSeries(0).getValue(new Day(9, 3, 2031)));
-        assertEquals(total - 1000, chart.getSeries(1).getValue(new Day(6, 3, 2031)).doubleValue());
+        assertEquals(2, chart.getSeriesCount());
+        assertEquals(total - 1000, chart.getSeries(1).getValue(new Day(6, 3, 2040)).doubleValue());
     }
 
     @Test
