@@ -59,9 +59,12 @@ public class GuestControllerImpl implements GuestController {
             }
             if (this.addGuest(map)) {
                 this.view.showMessage(this.isModifing ? "Cliente modificato" : "Cliente aggiunto", this.view);
+                // The modification ends here, so the next confirm adds a new guest.
+                this.isModifing = false;
+            } else if (this.isModifing) {
+                // A refused edit puts the old record back, and the modification goes on.
+                model.add(this.selectedGuest.get());
             }
-            // The modification ends here, so the next confirm adds a new guest.
-            this.isModifing = false;
         }
 	}
 
@@ -99,6 +102,8 @@ public class GuestControllerImpl implements GuestController {
         // With no selection, nothing happens here beyond the message from checkIfSelection.
         this.selectedGuest.ifPresent(g->{
             this.model.remove(g);
+            // Removing the guest being modified ends its modification.
+            this.isModifing = false;
             // The selection is cleared because the removed guest no longer matches any table
             // index.
             this.selectedGuest = Optional.empty();
@@ -221,7 +226,8 @@ public class GuestControllerImpl implements GuestController {
         // The index is a row of the surname-sorted list. An out-of-range index throws
         // IndexOutOfBoundsException.
         this.selectedGuest = Optional.of(this.getAllGuests().get(index));
-        
+        // Choosing another guest ends a modification, so its confirm never removes this one.
+        this.isModifing = false;
     }
     
     

@@ -7,8 +7,8 @@ import it.zenvetec.oop.project.view.View;
 import it.zenvetec.oop.project.view.configuration.ImagesConfiguration;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -16,8 +16,6 @@ import java.util.List;
 
 import javax.swing.Icon;
 import javax.swing.JPanel;
-
-import org.apache.commons.io.IOUtils;
 
 /**The implementation of a controller for the app.
  * 
@@ -38,8 +36,8 @@ public class MainControllerImpl implements MainController {
     
     private MainControllerImpl() {
         try {
-            // Install runs before any other controller is touched, so guest_storage.dat exists
-            // when GuestControllerImpl loads it. A failure is only logged, and startup continues.
+            // Install runs before any other controller is touched, so the copied files exist when
+            // the controllers load them. A failure is only logged, and startup continues.
             this.install();
         } catch (IOException e) {
             System.out.println("Installazione fallita");
@@ -89,10 +87,10 @@ public class MainControllerImpl implements MainController {
             // Existing files are never overwritten, so saved user data survives restarts. Only
             // missing ones are copied from the classpath root.
             if(!Files.exists(Paths.get(path))) {
-                try {
+                try (InputStream in = this.getClass().getResourceAsStream("/"+ f)) {
                     // getResourceAsStream returns null for a missing resource, and the copy then
-                    // fails with the NullPointerException caught below.
-                    IOUtils.copy(this.getClass().getResourceAsStream("/"+ f), new FileOutputStream(path));
+                    // fails with the NullPointerException caught below before creating the file.
+                    Files.copy(in, Paths.get(path));
                 }catch(NullPointerException exc) {
                     System.out.println("File "+ f +" not found in classpath");
                 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -53,10 +54,11 @@ public class SettingsControllerImpl implements SettingsController {
         try(BufferedReader in = new BufferedReader(new FileReader(PATH_TO_FILE))){
             final Yaml yml = new Yaml();
             @SuppressWarnings("unchecked")
-            final Map<String,String> loaded = (Map<String, String>) yml.load(in);
+            final Map<String,String> loaded = Optional.ofNullable((Map<String, String>) yml.load(in)).orElse(Map.of());
             
-            // Each field is looked up in the YAML by its display name.
-            return Stream.of(ConfigField.values()).collect(Collectors.toMap(e->e, e-> loaded.get(e.getName())));
+            // Each field is looked up in the YAML by its display name; one the file lacks (or an
+            // empty file) takes its DEFAULT value.
+            return Stream.of(ConfigField.values()).collect(Collectors.toMap(e->e, e-> loaded.getOrDefault(e.getName(), DEFAULT.get(e))));
         }catch(IOException exc) {
             return DEFAULT;
         }

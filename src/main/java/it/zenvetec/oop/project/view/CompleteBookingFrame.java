@@ -194,6 +194,10 @@ public class CompleteBookingFrame extends JFrame implements View {
             guestTable = new JTable(dtm);
             p.add(guestTable, BorderLayout.NORTH);
             guestTable.getSelectionModel().addListSelectionListener(s -> {
+                // A cleared selection (row -1) chooses no guest.
+                if (guestTable.getSelectedRow() < 0) {
+                    return;
+                }
                 // The selected view row is converted to a model row, so the controller gets an
                 // index into the gst rows.
                 int row = guestTable.convertRowIndexToModel(guestTable.getSelectedRow());
@@ -231,7 +235,8 @@ public class CompleteBookingFrame extends JFrame implements View {
         // ascolto radio buttons
         rdbGenericGuest.addActionListener(e -> {
             // A generic guest needs no table selection, so the previous selection is cleared and
-            // confirm is enabled.
+            // confirm is enabled; choosing a registered guest again takes a new row selection.
+            Optional.ofNullable(guestTable).ifPresent(JTable::clearSelection);
             controller.deselectGuest();
             tableScroll.setVisible(false);
             btnConfirmBooking.setEnabled(true);

@@ -16,6 +16,7 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -44,6 +45,21 @@ class ControllerRulesTest {
     }
 
     @Test
+    void settingsFileLackingFieldsTakesTheirDefaults() throws Exception {
+        final String before = Files.readString(file("config.yml"));
+        try {
+            Files.writeString(file("config.yml"), "Numero ombrelloni: '40'\n");
+            final Map<SettingsController.ConfigField, String> read = SettingsControllerImpl.getSingleton().getBeachSettings();
+            assertEquals("40", read.get(SettingsController.ConfigField.NUMOMBRELLONI));
+            assertEquals("1", read.get(SettingsController.ConfigField.NUMCATWALK));
+            Files.writeString(file("config.yml"), "");
+            assertEquals("100", SettingsControllerImpl.getSingleton().getBeachSettings().get(SettingsController.ConfigField.NUMOMBRELLONI));
+        } finally {
+            Files.writeString(file("config.yml"), before);
+        }
+    }
+
+    @Test
     void guestFormShowsTheMessageOfTheWrongField() {
         final Map<GuestInfo, String> form = new HashMap<>(JobsTest.guest("Piero", "Gialli", "GLLPRI75D12A944K"));
         final GuestController guests = GuestControllerImpl.getInstance();
@@ -66,6 +82,42 @@ class ControllerRulesTest {
         guests.confirmChanges(JobsTest.guest("Sara", "Blu", "BLUSRA88E50D612T"));
         assertEquals("Cliente aggiunto", lastMessage());
         assertTrue(guests.getAllGuests().stream().anyMatch(g -> g.getSurname().equals("Blu")));
+    }
+
+    @Test
+    void refusedOrLeftModificationLosesNoGuest() {
+        final GuestController guests = GuestControllerImpl.getInstance();
+        final String gray = "GRGLNE60A41H501W";
+        final String pink = "RSAPLA65B01H501K";
+        guests.confirmChanges(JobsTest.guest("Elena", "Grigi", gray));
+        guests.confirmChanges(JobsTest.guest("Paolo", "Rosa", pink));
+        final Runnable selectGray = () -> guests.selectGuest(index(gray));
+
+        selectGray.run();
+        guests.modifyCurrentGuest();
+        guests.confirmChanges(JobsTest.guest("Elena", "Grigi", pink));
+        assertEquals("Il cliente è già stato aggiunto", lastMessage());
+        guests.confirmChanges(JobsTest.guest("Elena Maria", "Grigi", gray));
+        assertEquals("Cliente modificato", lastMessage());
+
+        selectGray.run();
+        guests.modifyCurrentGuest();
+        guests.selectGuest(index(pink));
+        guests.confirmChanges(JobsTest.guest("Nino", "Viola", "VLINNI72C03H501S"));
+        assertEquals("Cliente aggiunto", lastMessage());
+        assertTrue(index(pink) >= 0 && index(gray) >= 0);
+
+        selectGray.run();
+        guests.modifyCurrentGuest();
+        guests.removeCurrentGuest();
+        guests.confirmChanges(JobsTest.guest("Elena", "Grigi", gray));
+        assertEquals("Cliente aggiunto", lastMessage());
+    }
+
+    private static int index(final String cf) {
+        final List<String> cfs = GuestControllerImpl.getInstance().getAllGuests().stream().map(g -> g.getCf())
+                .collect(Collectors.toList());
+        return cfs.indexOf(cf);
     }
 
     @Test
