@@ -53,8 +53,7 @@ public class SettingsControllerImpl implements SettingsController {
         // Any IOException, including a missing file, returns DEFAULT.
         try(BufferedReader in = new BufferedReader(new FileReader(PATH_TO_FILE))){
             final Yaml yml = new Yaml();
-            @SuppressWarnings("unchecked")
-            final Map<String,String> loaded = Optional.ofNullable((Map<String, String>) yml.load(in)).orElse(Map.of());
+            final Map<String,String> loaded = Optional.ofNullable(yml.<Map<String, String>>load(in)).orElse(Map.of());
             
             // Each field is looked up in the YAML by its display name; one the file lacks (or an
             // empty file) takes its DEFAULT value.

@@ -45,6 +45,6 @@ abstract class AdditionalBeachEquipment extends BeachEquipmentFilter {
         // 2100, plus the wrapped cost.
         return nDays > Periods.MONTH.getDaysRange().upperEndpoint()
                 ? this.seasonCost + super.getCost(nDays)
-                : (int) (RATES.get(Periods.choosePeriod(nDays)).doubleValue() * nDays * this.singleDayCost) + super.getCost(nDays);
+                : (int) (RATES.get(Periods.choosePeriod(nDays)) * nDays * this.singleDayCost) + super.getCost(nDays);
     }
 }

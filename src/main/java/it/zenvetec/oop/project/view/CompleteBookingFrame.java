@@ -47,8 +47,8 @@ public class CompleteBookingFrame extends JFrame implements View {
      * The frame is a third of the screen width and the full screen height. The registered-guest
      * radio button restores this size when the table is shown again.
      */
-    private static final int FRAME_SIZE_W = (int) Toolkit.getDefaultToolkit().getScreenSize().width / 3;
-    private static final int FRAME_SIZE_H = (int) Toolkit.getDefaultToolkit().getScreenSize().height;
+    private static final int FRAME_SIZE_W = Toolkit.getDefaultToolkit().getScreenSize().width / 3;
+    private static final int FRAME_SIZE_H = Toolkit.getDefaultToolkit().getScreenSize().height;
     private static final String[] GUEST_TABLE_TITLES = { "Cognome", "Nome", "Codice Fiscale" };
     /**
      * This is a double, so the SpinnerNumberModel constructor that takes doubles is chosen. Every

@@ -199,15 +199,13 @@ public class GraphViewImpl extends JPanel implements GraphView {
      */
     private void populateMonthlyChart(final Month m) {
         observer.getMonthlyProfit(m)
-                .forEach((k, v) -> chart.addSeries(k.getDayOfMonth(), k.getMonth().getValue(), k.getYear(),
-                        v.doubleValue()));
+                .forEach((k, v) -> chart.addSeries(k.getDayOfMonth(), k.getMonth().getValue(), k.getYear(), v));
     }
 
     private void populateTotalChart(final Month m, final boolean proiection, final int year, final int month,
             final int day) {
         observer.getYearProfit()
-                .forEach((k, v) -> chart.addSeries(k.getDayOfMonth(), k.getMonth().getValue(), k.getYear(),
-                        v.doubleValue()));
+                .forEach((k, v) -> chart.addSeries(k.getDayOfMonth(), k.getMonth().getValue(), k.getYear(), v));
 
         if (proiection) {
             chart.addProiection(day, month, year,

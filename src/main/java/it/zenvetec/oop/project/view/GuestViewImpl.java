@@ -31,8 +31,8 @@ public class GuestViewImpl extends JPanel implements GuestView, View {
     /**
      * The add-guest form is a third of the screen wide and the full screen high.
      */
-    private static final int SIZE_H = (int) Toolkit.getDefaultToolkit().getScreenSize().height;
-    private static final int SIZE_W = (int) Toolkit.getDefaultToolkit().getScreenSize().width / 3;
+    private static final int SIZE_H = Toolkit.getDefaultToolkit().getScreenSize().height;
+    private static final int SIZE_W = Toolkit.getDefaultToolkit().getScreenSize().width / 3;
     private static final String[] GUEST_TABLE_TITLES = { "Cognome", "Nome", "Codice Fiscale", "Servizi utilizzati",
             "Da", "A" };
     private static final int TEXT_FIELD_LENGTH = 20;
