@@ -5,8 +5,6 @@ import it.zenvetec.oop.project.view.GraphViewImpl;
 
 import java.time.LocalDate;
 import java.time.Month;
-import java.time.MonthDay;
-import java.time.Year;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -33,25 +31,21 @@ public class GraphControllerImpl implements GraphController {
     @Override
     public double getDailyProfit() {
 
-        // The date is assembled from three separate now() calls, which equals today unless
-        // midnight passes between them. The whole cost counts on the booking's start date.
-        double d = this.model.getSummary().entrySet().stream()
+        // The whole cost counts on the booking's start date.
+        return this.model.getSummary().entrySet().stream()
             .flatMap(f -> f.getValue().stream())
-            .filter(b -> b.getDates().getX().isEqual(LocalDate.of(Year.now().getValue(), 
-            MonthDay.now().getMonth(), LocalDate.now().getDayOfMonth())))
+            .filter(b -> b.getDates().getX().isEqual(LocalDate.now()))
             .collect(Collectors.summarizingDouble(s -> s.getCost()))
             .getSum();
-            return d;
     }
 
     @Override
     public double getTotalProfit() {
         // Sums every booking's cost regardless of date.
-        double d = this.model.getSummary().entrySet().stream()
+        return this.model.getSummary().entrySet().stream()
         .flatMap(f -> f.getValue().stream())
         .collect(Collectors.summarizingDouble(s -> s.getCost()))
         .getSum();
-        return d;
 }
 
 

@@ -177,14 +177,13 @@ public class GuestControllerImpl implements GuestController {
     }
     @SuppressWarnings("unchecked")
     private Set<GuestImpl> loadArchive(){
-        final Set<GuestImpl> guests = new HashSet<>();
         try(ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(PATH_TO_FILE)))){
             System.out.println("Successfuly loaded guest_storage.dat");
             return  (Set<GuestImpl>) in.readObject() ;
         }catch(IOException  | ClassNotFoundException e) {
             System.out.println("Impossible loading guest_storage.dat");
         }
-        return guests;
+        return new HashSet<>();
     }
     
     @Override

@@ -17,7 +17,6 @@ import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
 import org.jfree.data.time.Day;
 import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
-import org.jfree.data.xy.XYDataset;
 
 /**
  * Points chart representation made using JFreeChart Library.
@@ -43,10 +42,8 @@ public class Chart extends JPanel {
 		timeseries = new TimeSeries("Utile");
 		timeseriescollection = new TimeSeriesCollection();
 		timeseriescollection.addSeries(timeseries);
-		// dataset
-		XYDataset dataset = timeseriescollection;
 		// creating chart
-		JFreeChart chart = ChartFactory.createTimeSeriesChart(title, y, x, dataset, true, true, false);
+		JFreeChart chart = ChartFactory.createTimeSeriesChart(title, y, x, timeseriescollection, true, true, false);
 		// plot chart
 		XYPlot plot = (XYPlot) chart.getPlot();
 		DateAxis domainAxis = (DateAxis) plot.getDomainAxis();
@@ -96,7 +93,7 @@ public class Chart extends JPanel {
 		proiection = new TimeSeries("Proiezione utile");
 		// The projection starts at today with value 0.0. If the target day is also today, the
 		// value below overwrites it.
-		proiection.addOrUpdate(new Day(new Day().getDayOfMonth(), new Day().getMonth(), new Day().getYear()), 0.0);
+		proiection.addOrUpdate(new Day(), 0.0);
 		// month is 0-based here: passing 6 plots July.
 		proiection.addOrUpdate(new Day(day, month + 1, year), value);
 		this.timeseriescollection.addSeries(proiection);

@@ -95,7 +95,7 @@ public class CompleteBookingFrame extends JFrame implements View {
                 pos instanceof Ombrellone ? ImagesConfiguration.getConfig().getBedIcon().get()
                         : ImagesConfiguration.getConfig().getGazeboIcon().get());
         lOmbr.setText(pos.getName());
-        JTextField fOmbr = new JTextField(new StringBuilder("Numero: ").append(pos.getNumber()).toString());
+        JTextField fOmbr = new JTextField("Numero: " + pos.getNumber());
         fOmbr.setHorizontalAlignment(SwingConstants.RIGHT);
         fOmbr.setEditable(false);
         servicesPane.add(packOnGrid(lOmbr, fOmbr));
@@ -116,7 +116,7 @@ public class CompleteBookingFrame extends JFrame implements View {
         Stream.of(PossibleAddServices.values()).forEach(pd -> {
             // icona del servizio + nome del servizio
             JLabel label = new JLabel(pd.getIconPath().get());
-            label.setText(new StringBuilder(String.valueOf(pd.getName())).append(":          ").toString());
+            label.setText(pd.getName() + ":          ");
             JSpinner spinner = new JSpinner(
                     new SpinnerNumberModel(pd.getStartValue(), LOWER_BOUND_SPINNERS, pd.getMaxSelectable(), 1));
             // The default editor shows a non-editable text field, so values change only through

@@ -69,12 +69,9 @@ public class GraphViewImpl extends JPanel implements GraphView {
         chbProiection = new JCheckBox("Proiezione");
         cmbMonth = new JComboBox<>();
         // nella combo box aggiungo tutti i mesi dell'anno in lingua italiana
-        Stream.of(Month.values()).forEach(m -> {
-            final var m1 = m.getDisplayName(TextStyle.FULL, Locale.ITALIAN);
-            cmbMonth.addItem(m1);
-        });
+        Stream.of(Month.values()).forEach(m -> cmbMonth.addItem(m.getDisplayName(TextStyle.FULL, Locale.ITALIAN)));
         // rendo selezionato il mese attuale
-        cmbMonth.setSelectedIndex(Month.of(LocalDate.now().getMonthValue()).getValue() - 1);
+        cmbMonth.setSelectedIndex(LocalDate.now().getMonthValue() - 1);
         lastMonthSelected = cmbMonth.getSelectedIndex() + 1;
 
         final JPanel containerPane = new JPanel();
@@ -136,7 +133,7 @@ public class GraphViewImpl extends JPanel implements GraphView {
                 if (lastMonthSelected != cmbMonth.getSelectedIndex() + 1) { // mese cambiato, nuovo grafico
                     this.remove(chart);
                     this.chart = new Chart(
-                            new StringBuilder("Grafico ").append(cmbMonth.getSelectedItem().toString()).toString(),
+                            "Grafico " + cmbMonth.getSelectedItem(),
                             "Data",
                             "Euro");
                     this.add(chart, BorderLayout.CENTER);
@@ -150,7 +147,7 @@ public class GraphViewImpl extends JPanel implements GraphView {
                 } else {
                     this.remove(chart);
                     this.chart = new Chart(
-                            new StringBuilder("Grafico ").append(cmbMonth.getSelectedItem().toString()).toString(),
+                            "Grafico " + cmbMonth.getSelectedItem(),
                             "Data",
                             "Euro");
                     this.add(chart, BorderLayout.CENTER);
