@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class BeachStandResumeControllerImpl implements BeachStandResumeController {
 
-    private static final int GUEST_TABLE_COLS = 6;
+    private static final int BOOKING_TABLE_COLS = 6;
     private final BeachStandResumeView view;
     private final List<Booking> bklist;
     /**
@@ -27,19 +27,19 @@ public class BeachStandResumeControllerImpl implements BeachStandResumeControlle
         this.bklist = bklist;
         // Row i describes bklist element i, so a table row index from selectBooking maps straight
         // back to the booking. The columns are start, end, surname, service, paid label and cost.
-        final Object[][] guestTable = new Object[bklist.size()][GUEST_TABLE_COLS];
+        final Object[][] bookingTable = new Object[bklist.size()][BOOKING_TABLE_COLS];
 
         for (int i = 0; i < bklist.size(); i++) {
             final Booking b = bklist.get(i);
-            guestTable[i][0] = b.getDates().getX().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT));
-            guestTable[i][1] = b.getDates().getY().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT));
-            guestTable[i][2] = b.getGuest().getSurname();
-            guestTable[i][3] = b.getBeachService().getName();
-            guestTable[i][4] = b.isPaid() ? "Pagato" : "Non pagato";
-            guestTable[i][5] = b.getCost();
+            bookingTable[i][0] = b.getDates().getX().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT));
+            bookingTable[i][1] = b.getDates().getY().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT));
+            bookingTable[i][2] = b.getGuest().getSurname();
+            bookingTable[i][3] = b.getBeachService().getName();
+            bookingTable[i][4] = b.isPaid() ? "Pagato" : "Non pagato";
+            bookingTable[i][5] = b.getCost();
         }
 
-        view = new BeachStandResumeView(guestTable, this);
+        view = new BeachStandResumeView(bookingTable, this);
         view.init();
     }
 

@@ -57,15 +57,15 @@ public enum GuestInfo {
 
     
     /**Creates a new GuestInfo.
-     * @param s field
-     * @param t test
-     * @param s2 error msg
+     * @param info field
+     * @param validity test
+     * @param errorMsg error msg
      */
-    GuestInfo(final String s, final Predicate<String> t, final String s2) {
+    GuestInfo(final String info, final Predicate<String> validity, final String errorMsg) {
         // The label doubles as a form caption. A leading asterisk marks the required fields.
-        this.info=s;
-        this.validity = t;
-        this.errorMsg = s2;
+        this.info=info;
+        this.validity = validity;
+        this.errorMsg = errorMsg;
     }
     /**@return the field name.*/
     public String getInfo(){

@@ -23,8 +23,8 @@ abstract class AdditionalBeachEquipment extends BeachEquipmentFilter {
         RATES.put(Periods.MONTH, 0.4d);
     }
 
-    public AdditionalBeachEquipment(final BeachEquipment decortated, final String name, final int cost, final int seasonCost) {
-        super(decortated);
+    public AdditionalBeachEquipment(final BeachEquipment decorated, final String name, final int cost, final int seasonCost) {
+        super(decorated);
 
         this.name = name;
         this.singleDayCost = cost;

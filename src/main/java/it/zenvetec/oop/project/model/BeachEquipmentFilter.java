@@ -13,8 +13,8 @@ public abstract class BeachEquipmentFilter implements BeachEquipment {
      */
     protected final BeachEquipment decorated;
 
-    public BeachEquipmentFilter(final BeachEquipment decortated) {
-        this.decorated = decortated;
+    public BeachEquipmentFilter(final BeachEquipment decorated) {
+        this.decorated = decorated;
     }
 
     @Override

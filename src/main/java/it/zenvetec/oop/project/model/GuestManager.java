@@ -15,12 +15,12 @@ public interface GuestManager {
     /**
      * Returns the archived guest matching the given one.
      *
-     * @param cf
+     * @param g
      *            the guest to look up
      * @return the guest
      *          null if there's no such guest
      */
-    Guest getGuest(GuestImpl cf);
+    Guest getGuest(GuestImpl g);
 
     /**
      * Adds the guest in the archive.

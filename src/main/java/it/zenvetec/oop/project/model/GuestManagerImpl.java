@@ -43,11 +43,11 @@ public class GuestManagerImpl implements GuestManager {
      * GuestImpl)
      */
     @Override
-    public void add(final GuestImpl g2) {
-        Objects.requireNonNull(g2);
+    public void add(final GuestImpl g) {
+        Objects.requireNonNull(g);
         // A duplicate means the same cf. The guest already stored is kept and the new one is
         // rejected.
-        if (!this.archive.add(g2)) {
+        if (!this.archive.add(g)) {
             throw new IllegalStateException("Guest already registered");
         }
     }

@@ -32,10 +32,10 @@ public class Chart extends JPanel {
 	/**
 	 * Class constructor.
 	 * @param title the chart title
-	 * @param y the y axis label
 	 * @param x the x axis label
+	 * @param y the y axis label
 	 */
-	public Chart(final String title, final String y, final String x) {
+	public Chart(final String title, final String x, final String y) {
 		super();
 		this.setLayout(new FlowLayout());
 		// inizialization
@@ -43,7 +43,7 @@ public class Chart extends JPanel {
 		timeseriescollection = new TimeSeriesCollection();
 		timeseriescollection.addSeries(timeseries);
 		// creating chart
-		JFreeChart chart = ChartFactory.createTimeSeriesChart(title, y, x, timeseriescollection, true, true, false);
+		JFreeChart chart = ChartFactory.createTimeSeriesChart(title, x, y, timeseriescollection, true, true, false);
 		// plot chart
 		XYPlot plot = (XYPlot) chart.getPlot();
 		DateAxis domainAxis = (DateAxis) plot.getDomainAxis();

@@ -8,17 +8,17 @@ public interface GraphView {
     /**
      * Sets on the label the daily profit.
      * 
-     * @param dp
+     * @param dailyProfit
      *            value of the daily profit.
      */
-    void setDailyProfit(double dp);
+    void setDailyProfit(double dailyProfit);
 
     /**
      * Sets on the label the total profit.
      * 
-     * @param dp
+     * @param allProfit
      *            value of the total profit.
      */
-    void setAllProfit(double dp);
+    void setAllProfit(double allProfit);
 
 }
